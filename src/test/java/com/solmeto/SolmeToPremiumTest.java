@@ -106,12 +106,14 @@ class SolmeToPremiumTest {
     // ── Jobs ──────────────────────────────────────────────────
 
     @Test
-    void startCopiesEveryFileAndRegistersTheExpansion() {
+    void startCopiesEveryFileBindsCommandsAndRegistersTheExpansion() {
         for (String file : List.of("config.yml", "sounds.yml", "confirm-menu.yml", "shops/shopmain.yml", "shops/end.yml",
                 "shops/nether.yml", "shops/gear.yml", "shops/food.yml", "shops/shard.yml")) {
             assertTrue(new File(plugin.getDataFolder(), file).isFile(), file);
         }
         assertTrue(PlaceholderAPI.isRegistered("solmeto"));
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "solmeto");
+        assertEquals(List.of("§cUsage: /solmeto reload"), Bukkit.getConsoleSender().getMessages());
     }
 
     @Test

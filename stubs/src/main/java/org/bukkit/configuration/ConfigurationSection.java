@@ -3,6 +3,7 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -20,7 +21,7 @@ public class ConfigurationSection {
      * The section's own keys; only direct keys are supported, so deep is ignored.
      */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new java.util.LinkedHashSet<>();
+        Set<String> keys = new LinkedHashSet<>();
         for (Object key : values.keySet()) keys.add(String.valueOf(key));
         return keys;
     }
