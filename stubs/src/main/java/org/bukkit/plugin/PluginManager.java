@@ -17,7 +17,9 @@ import org.bukkit.event.Listener;
 public class PluginManager {
 
     private final Map<String, Plugin> plugins = new HashMap<>();
-    private final List<Object[]> handlers = new ArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
+
+    private record Handler(Listener listener, Method method) {}
 
     public void addPlugin(Plugin plugin) { plugins.put(plugin.getName(), plugin); }
 
@@ -29,7 +31,7 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-                handlers.add(new Object[] {listener, method});
+                handlers.add(new Handler(listener, method));
             }
         }
     }
@@ -38,11 +40,10 @@ public class PluginManager {
      * Calls every handler whose parameter accepts the event; a handler's failure reaches the caller.
      */
     public void callEvent(Object event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
-            if (!method.getParameterTypes()[0].isInstance(event)) continue;
+        for (Handler handler : handlers) {
+            if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;
             try {
-                method.invoke(handler[0], event);
+                handler.method().invoke(handler.listener(), event);
             } catch (InvocationTargetException e) {
                 throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
             } catch (IllegalAccessException e) {
