@@ -21,6 +21,7 @@ import java.util.List;
 import me.clip.placeholderapi.PlaceholderAPI;
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
+import net.kyori.adventure.text.format.TextDecoration;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.Bukkit;
@@ -216,6 +217,7 @@ class SolmeToPremiumTest {
         for (int i = 0; i < 36; i++) steve.getInventory().addItem(new ItemStack(Material.STONE, 64));
         click(CONFIRM);
         assertEquals("§cYour inventory is full.", lastMessage());
+        assertEquals(1000.0, host.getMoney(steve));
 
         start(new File(dir, "no-vault"), false);
         steve.performCommand("shop");
@@ -257,12 +259,13 @@ class SolmeToPremiumTest {
 
     @Test
     void reloadAppliesEditedFilesForAdminsOnly() throws IOException {
-        edit("shops/end.yml", "&5End Shop", "&5Void Shop");
+        edit("shops/end.yml", "&5End Shop", "&5&oVoid Shop");
         edit("config.yml", "SolmeToPremium reloaded.", "All files reread.");
         assertEquals("§aAll files reread.", Bukkit.getConsoleSender().getMessages().get(1));
         steve.performCommand("shop");
         click(END);
         assertEquals("Void Shop", title());
+        assertSame(TextDecoration.State.TRUE, steve.getOpenMenu().getTitle().decoration(TextDecoration.ITALIC));
 
         steve.performCommand("solmeto reload");
         assertEquals("§cYou do not have permission to do that.", lastMessage());

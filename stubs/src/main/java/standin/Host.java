@@ -53,6 +53,9 @@ public class Host {
 
                 @Override
                 public void withdrawPlayer(Player player, double amount) { money.put(player.getName(), getMoney(player) - amount); }
+
+                @Override
+                public void depositPlayer(Player player, double amount) { money.put(player.getName(), getMoney(player) + amount); }
             });
         }
         new ShardsExpansion().register();

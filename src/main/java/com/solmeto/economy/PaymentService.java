@@ -56,6 +56,15 @@ public class PaymentService {
         return PayResult.FAILED;
     }
 
+    /** Gives an amount back in the shop's currency, e.g. for items that did not fit. */
+    public void refund(Player player, ShopDefinition shop, double amount) {
+        if ("MONEY".equals(shop.getCurrency())) {
+            vault.depositPlayer(player, amount);
+        } else if ("PLACEHOLDER".equals(shop.getCurrency())) {
+            placeholderEconomy.deposit(player, shop.getDepositCommand(), amount);
+        }
+    }
+
     public boolean hasBalance(Player player, ShopDefinition shop, double amount) {
         String currency = shop.getCurrency();
         if ("MONEY".equals(currency)) {

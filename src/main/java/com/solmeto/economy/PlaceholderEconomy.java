@@ -23,9 +23,9 @@ public class PlaceholderEconomy {
         if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return 0.0;
         String parsed = PlaceholderAPI.setPlaceholders(player, placeholder);
         try {
-            // Strips everything except digits and dots, so "1,234.5 shards" parses as 1234.5; a
-            // text with no digits or two dots falls to 0.0.
-            return Double.parseDouble(parsed.replaceAll("[^0-9.]", ""));
+            // Strips everything except digits, dots and minus signs, so "1,234.5 shards" parses as
+            // 1234.5 and "-20" stays negative; a text with no digits or two dots falls to 0.0.
+            return Double.parseDouble(parsed.replaceAll("[^0-9.-]", ""));
         } catch (NumberFormatException e) {
             return 0.0;
         }

@@ -192,14 +192,17 @@ public class ShopListener implements Listener {
     private void executeBuy(Player p, ShopDefinition shop, ShopItem item, int quantity) {
         // Command-based item: deduct balance + run command(s)
         if (item.hasCommand()) {
-            // Command items check the balance for price times quantity before paying; the result
-            // of pay is not checked here.
+            // Command items check the balance for price times quantity before paying, and run
+            // nothing unless the payment then goes through.
             if (!plugin.getPaymentService().hasBalance(p, shop, item.getPrice() * quantity)) {
                 p.sendMessage(Text.c(plugin.getConfig().getString("messages.no-money", "&cYou cannot afford this.")));
                 plugin.getSoundSettings().play("NO-MONEY", p);
                 return;
             }
-            plugin.getPaymentService().pay(p, shop, item, quantity);
+            if (plugin.getPaymentService().pay(p, shop, item, quantity) != PaymentService.PayResult.SUCCESS) {
+                p.sendMessage(Text.c(plugin.getConfig().getString("messages.purchase-failed", "&cCould not complete purchase.")));
+                return;
+            }
             for (String c : item.getCommand().split(";")) {
                 String trimmed = c.trim();
                 if (!trimmed.isEmpty())
@@ -243,7 +246,9 @@ public class ShopListener implements Listener {
                     if (left.isEmpty()) {
                         remaining -= stackSize;
                     } else {
-                        // Inventory full: stop giving
+                        // Inventory full: stop giving and refund what was paid for and not given.
+                        int undelivered = remaining - stackSize + left.get(0).getAmount();
+                        plugin.getPaymentService().refund(p, shop, item.getPrice() * undelivered);
                         p.sendMessage(Text.c(plugin.getConfig().getString("messages.inventory-full", "&cYour inventory is full.")));
                         break;
                     }

@@ -16,7 +16,7 @@ public final class Text {
         if (s == null) return Component.empty();
         // Minecraft shows item names and lore in italics by default, so italics are switched off
         // unless the text sets them.
-        return SER.deserialize(s).decoration(TextDecoration.ITALIC, false);
+        return SER.deserialize(s).decorationIfAbsent(TextDecoration.ITALIC, TextDecoration.State.FALSE);
     }
     private Text() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Vault's Economy service: the two calls the plug-in makes.
+// Stand-in for Vault's Economy service: the calls the plug-in makes.
 package net.milkbowl.vault.economy;
 
 import org.bukkit.entity.Player;
@@ -9,4 +9,5 @@ import org.bukkit.entity.Player;
 public interface Economy {
     boolean has(Player player, double amount);
     void withdrawPlayer(Player player, double amount);
+    void depositPlayer(Player player, double amount);
 }
