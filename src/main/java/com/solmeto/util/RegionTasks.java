@@ -30,13 +30,13 @@ public class RegionTasks {
       }
    }
 
-   public static void openInventory(Player player, Object inventory) {
+   public static void openInventory(Player player, Inventory inventory) {
       if (FOLIA) {
          // Folia has no global main thread, so the open runs on the player's own entity scheduler;
          // the null retired callback means nothing runs if the player is gone first.
-         player.getScheduler().run(SolmeToPremium.get(), task -> player.openInventory((Inventory) inventory), null);
+         player.getScheduler().run(SolmeToPremium.get(), task -> player.openInventory(inventory), null);
       } else {
-         Bukkit.getScheduler().runTask(SolmeToPremium.get(), () -> player.openInventory((Inventory) inventory));
+         Bukkit.getScheduler().runTask(SolmeToPremium.get(), () -> player.openInventory(inventory));
       }
    }
 }
