@@ -48,8 +48,7 @@ public class SolmeToExpansion extends PlaceholderExpansion {
             if (shop != null && shop.isPlaceholderCurrency()) {
                 String placeholder = shop.getBalancePlaceholder();
                 if (!placeholder.isEmpty()) {
-                    PlaceholderEconomy econ = new PlaceholderEconomy(plugin);
-                    double balance = econ.getBalance(player, placeholder);
+                    double balance = new PlaceholderEconomy(plugin).getBalance(player, placeholder);
                     // The balance is cut toward zero, so 12.9 shows as "12".
                     return String.valueOf((int) balance);
                 }
