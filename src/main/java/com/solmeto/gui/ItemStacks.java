@@ -44,7 +44,7 @@ public class ItemStacks {
         } else {
             totalPrice = "&a$" + formatNum(item.getPrice() * quantity);
         }
-        lore.add("&fʙᴜʏ ᴘʀɪᴄᴇ: " + totalPrice);
+        lore.add("&f" + BUY_PRICE + ": " + totalPrice);
 
         meta.lore(lore.stream().map(Text::comp).toList());
         stack.setItemMeta(meta);
